@@ -22,7 +22,7 @@ public enum Lang {
 	COMMAND_RELOAD("Command.General.Reload.Successful", "&6Successfully reloaded the configuration."),
 	COMMAND_RELOAD_FAILED("Command.General.Reload.Unsuccessful", "&cError: &4Unsuccessfully reloaded the configuration."),
 	COMMAND_KIT_CREATE_CREATED("Command.Kit.Create.Created", "&6Successfully created the kit &4%s&6."),
-	COMMAND_KIT_CREATE_OVERWROTE("Command.Kit.Create.Created", "&6Successfully overwrote the kit &4%s&6."),
+	COMMAND_KIT_CREATE_OVERWROTE("Command.Kit.Create.Overwrote", "&6Successfully overwrote the kit &4%s&6."),
 	COMMAND_KIT_DELETE_SUCCESSFUL("Command.Kit.Delete.Successful", "&6Successfully deleted the kit '&4%s&6'."),
 	COMMAND_KIT_RENAME("Command.Kit.Rename", "&6Successfully renamed &4%s &6to &4%s&6."),
 	COMMAND_KIT_LIST("Command.Kit.List.Message", "&4%s &6items:"),

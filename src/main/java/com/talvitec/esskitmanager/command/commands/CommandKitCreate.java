@@ -110,8 +110,8 @@ public class CommandKitCreate extends EssentialsPlayerCommand {
 							}
 							if (itemMeta instanceof BookMeta) {
 								BookMeta bookMeta = (BookMeta) itemMeta;
-								kitItem.append("title:" + bookMeta.getTitle()).append(" ");
-								kitItem.append("author:" + bookMeta.getAuthor()).append(" ");
+								kitItem.append("title:" + bookMeta.getTitle().replace(" ", "_")).append(" ");
+								kitItem.append("author:" + bookMeta.getAuthor().replace(" ", "_")).append(" ");
 							}
 						}
 						for (Map.Entry<Enchantment, Integer> enchantmentEntry : invItem.getEnchantments().entrySet()) {
