@@ -95,9 +95,10 @@ public class Updater {
 		JSONArray files;
 		try {
 			HttpURLConnection connection = open(config.getString("host") + "/servermods/files?projectIds=" + projectId);
-			if (connection.getResponseCode() == HttpURLConnection.HTTP_FORBIDDEN) {
+			int status = connection.getResponseCode();
+			if (status == HttpURLConnection.HTTP_FORBIDDEN) {
 				return UpdateResult.FAIL_APIKEY;
-			} else if (connection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
+			} else if (status == HttpURLConnection.HTTP_NOT_FOUND) {
 				return UpdateResult.FAIL_BADID;
 			}
 			files = (JSONArray) JSONValue.parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
