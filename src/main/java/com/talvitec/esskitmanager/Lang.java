@@ -126,9 +126,9 @@ public enum Lang {
 	}
 	
 	public static void sendMessage(CommandSender target, Lang message, Object... args) {
-		String s = String.format(replaceColours("&7[&5EssentialsKitManager&7] %s"), message.format(args));
+		String s = message.format(args);
 		if (!s.isEmpty()) {
-			target.sendMessage(s);
+			target.sendMessage(String.format(replaceColours("&7[&5EssentialsKitManager&7] %s"), s));
 		}
 	}
 	
