@@ -128,7 +128,7 @@ public enum Lang {
 	public static void sendMessage(CommandSender target, Lang message, Object... args) {
 		String s = message.format(args);
 		if (!s.isEmpty()) {
-			target.sendMessage(String.format(replaceColours("&7[&5EssentialsKitManager&7] %s"), s));
+			sendMessage(target, s);
 		}
 	}
 	
