@@ -82,8 +82,8 @@ public enum Lang {
 		return replaceColours(String.format(repl, args));
 	}
 	
-	public static String replaceColours(String color) {
-		return ChatColor.translateAlternateColorCodes('&', color);
+	public static String replaceColours(String text) {
+		return ChatColor.translateAlternateColorCodes('&', text);
 	}
 	
 	/**

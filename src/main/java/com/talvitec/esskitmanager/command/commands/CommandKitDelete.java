@@ -28,14 +28,14 @@ public class CommandKitDelete extends EssentialsCommand {
 					FileConfiguration essConfig = Utils.getEssentialsConfig();
 					// An exact key is used as given; otherwise getKit resolves the name, which is
 					// then checked again by isKit.
-					String newKit = (!essConfig.contains("kits." + targetKit) ? this.getKit(targetKit, essConfig)
+					String resolvedKit = (!essConfig.contains("kits." + targetKit) ? this.getKit(targetKit, essConfig)
 							: targetKit);
-					if (this.isKit(newKit, essConfig)) {
+					if (this.isKit(resolvedKit, essConfig)) {
 						// Setting the path to null removes the kit node from the config.
-						essConfig.set("kits." + newKit, null);
+						essConfig.set("kits." + resolvedKit, null);
 						Utils.saveEssentialsConfig(essConfig);
 						this.dispatchEssentialsReload();
-						Lang.sendMessage(this.sender, Lang.COMMAND_KIT_DELETE_SUCCESSFUL, newKit);
+						Lang.sendMessage(this.sender, Lang.COMMAND_KIT_DELETE_SUCCESSFUL, resolvedKit);
 					} else {
 						// The error names the text the user typed, not the resolved name.
 						Lang.sendMessage(this.sender, Lang.COMMAND_GEN_KIT_DOES_NOT_EXIST, targetKit);
