@@ -93,7 +93,7 @@ public class CommandKitList extends EssentialsCommand {
 							}
 							if (itemType != null) {
 								// For example "276:5 1" prints as "1 Diamond Sword:5".
-								kitItems.add((amount)
+								kitItems.add(amount
 										+ " "
 										+ WordUtils.capitalizeFully(itemType.toString().toLowerCase().replace("_", " "))
 										+ (durability != 0 ? ":" + durability : ""));
