@@ -8,6 +8,7 @@ public enum ChatColor {
 	RED('c'),
 	GOLD('6');
 
+	public static final char COLOR_CHAR = '\u00A7';
 	private static final String CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRr";
 	private final char code;
 
@@ -17,7 +18,7 @@ public enum ChatColor {
 
 	@Override
 	public String toString() {
-		return "\u00A7" + code;
+		return String.valueOf(COLOR_CHAR) + code;
 	}
 
 	/**
@@ -27,7 +28,7 @@ public enum ChatColor {
 		char[] chars = textToTranslate.toCharArray();
 		for (int i = 0; i < chars.length - 1; i++) {
 			if (chars[i] == altColorChar && CODES.indexOf(chars[i + 1]) >= 0) {
-				chars[i] = '\u00A7';
+				chars[i] = COLOR_CHAR;
 				chars[i + 1] = Character.toLowerCase(chars[i + 1]);
 			}
 		}

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -53,7 +54,7 @@ public class Utils {
 	 * The reverse of replaceColour: colour characters become & codes again, as kit lines hold them.
 	 */
 	public static String replaceBukkitColour(String str) {
-		return str.replace('\u00A7', '&');
+		return str.replace(ChatColor.COLOR_CHAR, '&');
 	}
 	
 	public static List<String> replaceBukkitColours(List<String> list) {
